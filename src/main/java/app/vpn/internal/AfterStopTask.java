@@ -1,0 +1,59 @@
+package app.vpn.internal;
+
+import callback.StateCallback;
+
+import errors.VpnException;
+
+import java.util.Objects;
+
+import session.SessionManager;
+
+import util.StringBuilders;
+
+/**
+ * Runs after a previous stop. When task.q() holds, task is returned unchanged.
+ */
+public final class AfterStopTask implements p2.h_2 {
+    public final VpnCore service;
+    public final boolean keepRunning;
+    public final String action;
+    public final StateCallback config;
+    public final Exception error;
+
+    @Override
+    public final Object a(p2.j_2 task) {
+        service.logger.debug(null, StringBuilders.of("Previous stop complete with error: ").append(task.m()).toString());
+        if (!task.q()) {
+            VpnState state = this.service.stateHolder.getState();
+            this.service.logger.debug(null, "Previous stop completed in state " + state);
+            // PAUSED without keepRunning closes the session with true and clears pendingStart.
+            // startVpn's result then replaces task.
+            if ((state == VpnState.PAUSED && !this.keepRunning)) {
+                SessionManager sessionManager = this.service.sessionManager;
+                Objects.requireNonNull(sessionManager);
+                sessionManager.close(true);
+                this.service.pendingStart = null;
+                return this.service.startVpn(this.action, this.config, this.error, false);
+            } else if (this.keepRunning) {
+                return p2.j_2.k(VpnException.vpnStopCanceled());
+            } else {
+                // Otherwise pendingStart is cleared, the session is reset and the state goes to
+                // IDLE. Then task is returned.
+                this.service.pendingStart = null;
+                SessionManager sessionManager = this.service.sessionManager;
+                Objects.requireNonNull(sessionManager);
+                sessionManager.reset();
+                this.service.setState(VpnState.IDLE, false);
+            }
+        }
+        return task;
+    }
+
+    public AfterStopTask(VpnCore service, boolean keepRunning, String action, StateCallback config, Exception error) {
+        this.service = service;
+        this.keepRunning = keepRunning;
+        this.action = action;
+        this.config = config;
+        this.error = error;
+    }
+}

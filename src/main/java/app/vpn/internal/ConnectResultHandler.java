@@ -1,0 +1,33 @@
+package app.vpn.internal;
+
+import core.VpnException;
+
+import tasks.Promise;
+import tasks.ResultFunction;
+
+public final class ConnectResultHandler implements ResultFunction {
+
+    public final RemoteCallback owner;
+
+    public ConnectResultHandler(RemoteCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A fault becomes onError carrying the cast VpnException. Any other outcome, including
+     * cancellation, calls onComplete because only isFaulted is checked.
+     */
+    @Override
+    public final Object apply(Promise greeting) {
+        RemoteCallback owner = this.owner;
+        if (greeting.isFaulted()) {
+            owner.onError(new ExceptionContainer(
+                    VpnException.cast(greeting.getError())
+            ));
+        } else {
+            owner.onComplete();
+        }
+
+        return null;
+    }
+}

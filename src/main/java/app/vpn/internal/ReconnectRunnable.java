@@ -1,0 +1,36 @@
+package app.vpn.internal;
+
+import callbacks.StateCallback;
+
+import errors.VpnState;
+
+/**
+ * Runs the cancel action and may then start a fallback reconnect.
+ */
+public class ReconnectRunnable implements StateCallback {
+
+  public final Runnable cancelAction;
+  public final boolean reportFailure;
+  public final VpnCore manager;
+
+  public ReconnectRunnable(VpnCore manager, Runnable cancelAction, boolean reportFailure) {
+    this.manager = manager;
+    this.cancelAction = cancelAction;
+    this.reportFailure = reportFailure;
+  }
+
+  @Override public void onStateChanged(VpnState state) {
+    manager.logger.error(state, "");
+  }
+
+  @Override public void runCancelAction() {
+    if (cancelAction != null) {
+      cancelAction.run();
+      // The fallback reconnect passes NO_OP and false, so cancelling it cannot start another one.
+      if (reportFailure && !manager.reconnectState.finished) {
+        manager.reconnect("a_error", StateCallback.NO_OP,
+            VpnState.withMessage("Reconnection cancelled"), false);
+      }
+    }
+  }
+}

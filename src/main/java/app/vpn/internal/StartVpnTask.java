@@ -1,0 +1,110 @@
+package app.vpn.internal;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import callbacks.StateCallback;
+
+import config.ConnectionRequest;
+
+import control.CredentialsSource;
+
+import tasks.CancelToken;
+import tasks.Promise;
+import tasks.PromiseSource;
+import tasks.ResultFunction;
+
+public final class StartVpnTask implements ResultFunction {
+
+    public final VpnCore vpnService;
+    public final Bundle extras;
+    public final String requestId;
+    public final String token;
+    public final ConnectionRequest config;
+    public final StateCallback listener;
+
+    public StartVpnTask(
+            VpnCore vpnService,
+            Bundle extras,
+            String requestId,
+            String token,
+            ConnectionRequest config,
+            StateCallback listener
+    ) {
+        this.vpnService = vpnService;
+        this.extras = extras;
+        this.requestId = requestId;
+        this.token = token;
+        this.config = config;
+        this.listener = listener;
+    }
+
+    /**
+     * Builds the whole connect chain and stores it in vpnService.connectTask. This method always
+     * returns null, so the outcome reaches callers only through the listener.
+     */
+    @Override
+    public final Object apply(Promise vpnConfig) {
+        PromiseSource credentialsResult;
+        CancelToken vpnRequest;
+        VpnCore vpnService = this.vpnService;
+        Bundle extras = this.extras;
+        String requestId = this.requestId;
+        String token = this.token;
+        ConnectionRequest config = this.config;
+        StateCallback listener = this.listener;
+        // The previous step must resolve to a CancelToken. A null result throws
+        // NullPointerException here, before any cancel hook is registered.
+        vpnRequest = (CancelToken) vpnConfig.getResult();
+        Objects.requireNonNull(vpnRequest);
+        CredentialsSource credentialsSource = vpnService.credentialsSource;
+        // Cancelling the request also calls the credentials provider's cancel method.
+        vpnRequest.source.register(new CancelCredentialsRunnable(credentialsSource));
+        // Shared by CredentialsCompletion and FinishConnectStep, so the last step can see the
+        // credentials outcome.
+        credentialsResult = new PromiseSource<>();
+        Executor executor = Promise.DEFAULT_EXECUTOR;
+        // The state check runs on the service executor under the request token. Each onSuccessTask
+        // step is skipped once an earlier step faults or is cancelled.
+        Promise attemptTask = Promise.forResult(vpnService.stateHolder.getState())
+                .continueWith(
+                        new CheckStateStep(vpnService, vpnRequest),
+                        vpnService.executor,
+                        vpnRequest
+                )
+                .continueWithTask(new StartStateStep(vpnService), executor, null)
+                .onSuccessTask(new PrepareConnectStep(vpnService, extras, vpnRequest), executor, null)
+                .onSuccessTask(new ConnectAttemptTask(vpnService, requestId, token, config, extras, vpnRequest), executor, null);
+        Promise credentialsTask = attemptTask.continueWith(
+                new Promise.GuardedContinuation(
+                        attemptTask,
+                        vpnRequest,
+                        new CredentialsCompletion(vpnService, credentialsResult)
+                ),
+                vpnService.executor,
+                null
+        );
+        // ConnectCompletion uses continueWith, so it also sees faults and cancellation.
+        // ReportConnectStep runs only after success, and FinishConnectStep runs in every case.
+        vpnService.connectTask = credentialsTask
+                .continueWith(
+                        new Promise.GuardedContinuation(
+                                credentialsTask,
+                                vpnRequest,
+                                new ConnectTask(vpnService, vpnRequest)
+                        ),
+                        vpnService.executor,
+                        null
+                )
+                .continueWith(
+                        new ConnectCompletion(vpnService, listener),
+                        vpnService.executor,
+                        null
+                )
+                .onSuccessTask(new ReportConnectStep(vpnService, requestId, extras), executor, null)
+                .continueWith(new FinishConnectStep(vpnService, extras, token, credentialsResult), vpnService.executor, null);
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package app.vpn.internal;
+
+import android.os.Bundle;
+
+import config.ConnectionRequest;
+import config.VpnConfig;
+
+import java.util.Objects;
+
+import session.SessionConfig;
+import session.SessionManager;
+
+/**
+ * Applies an updated config only while CONNECTED. Any other state is logged and skipped, and the
+ * result is always null.
+ */
+public final class UpdateConfigTask implements p2.h_2 {
+    public final VpnCore service;
+    public final String sessionId;
+    public final String newConfigId;
+    public final ConnectionRequest configBundle;
+    public final Bundle extras;
+
+    @Override
+    public final Object a(p2.j_2 task) {
+        // The state is read once here, so a change after this read does not stop the update.
+        VpnState state = this.service.stateHolder.getState();
+        this.service.logger.debug(null, "Update config in " + state);
+        if (state == VpnState.CONNECTED) {
+            // The session config is built, stored and passed to sessionManager, in that order.
+            // Only then does the transport get the VpnConfig taken from task.
+            SessionConfig sessionConfig = this.service.sessionFactory.create(this.sessionId, this.newConfigId,
+                    this.configBundle, this.extras, this.service.stateHolder.connectionSettings);
+            this.service.sessionFactory.store(sessionConfig);
+            SessionManager sessionManager = this.service.sessionManager;
+            Objects.requireNonNull(sessionManager);
+            sessionManager.update(sessionConfig);
+            VpnTransport transport = this.service.transport;
+            Objects.requireNonNull(transport);
+            VpnConfig vpnConfig = (VpnConfig) task.n();
+            Objects.requireNonNull(vpnConfig);
+            transport.updateConfig(vpnConfig);
+        } else {
+            this.service.logger.debug(null, "Update config not in connected. Skip");
+        }
+        return null;
+    }
+
+    public UpdateConfigTask(VpnCore service, String sessionId, String newConfigId, ConnectionRequest configBundle,
+                            Bundle extras) {
+        this.service = service;
+        this.sessionId = sessionId;
+        this.newConfigId = newConfigId;
+        this.configBundle = configBundle;
+        this.extras = extras;
+    }
+}
