@@ -1,6 +1,9 @@
 package app.vpn.internal;
 
-import callback.StateCallback;
+import bolts.Continuation;
+import bolts.Task;
+
+import callbacks.StateCallback;
 
 import errors.VpnException;
 
@@ -11,9 +14,9 @@ import session.SessionManager;
 import util.StringBuilders;
 
 /**
- * Runs after a previous stop. When task.q() holds, task is returned unchanged.
+ * Runs after a previous stop. When task.isFaulted() holds, task is returned unchanged.
  */
-public final class AfterStopTask implements p2.h_2 {
+public final class AfterStopTask implements Continuation {
     public final VpnCore service;
     public final boolean keepRunning;
     public final String action;
@@ -21,9 +24,9 @@ public final class AfterStopTask implements p2.h_2 {
     public final Exception error;
 
     @Override
-    public final Object a(p2.j_2 task) {
-        service.logger.debug(null, StringBuilders.of("Previous stop complete with error: ").append(task.m()).toString());
-        if (!task.q()) {
+    public final Object then(Task task) {
+        service.logger.debug(null, StringBuilders.of("Previous stop complete with error: ").append(task.getError()).toString());
+        if (!task.isFaulted()) {
             VpnState state = this.service.stateHolder.getState();
             this.service.logger.debug(null, "Previous stop completed in state " + state);
             // PAUSED without keepRunning closes the session with true and clears pendingStart.
@@ -33,9 +36,9 @@ public final class AfterStopTask implements p2.h_2 {
                 Objects.requireNonNull(sessionManager);
                 sessionManager.close(true);
                 this.service.pendingStart = null;
-                return this.service.startVpn(this.action, this.config, this.error, false);
+                return this.service.stopVpn(this.action, this.config, this.error, false);
             } else if (this.keepRunning) {
-                return p2.j_2.k(VpnException.vpnStopCanceled());
+                return Task.forError(VpnException.vpnStopCanceled());
             } else {
                 // Otherwise pendingStart is cleared, the session is reset and the state goes to
                 // IDLE. Then task is returned.

@@ -7,7 +7,7 @@ import com.anchorfree.sdk.exceptions.InvalidTransportException;
 
 import config.VpnConfig;
 
-import core.TransportException;
+import errors.VpnException;
 import core.TransportStatus;
 
 import java.util.Collections;
@@ -126,7 +126,7 @@ public abstract class BaseVpnTransport {
         throw new UnsupportedOperationException();
     }
     
-    public abstract void start(VpnConfig config, TransportRequest request) throws InvalidTransportException, TransportException;
+    public abstract void start(VpnConfig config, TransportRequest request) throws InvalidTransportException, VpnException;
     
     public abstract void stop();
 }

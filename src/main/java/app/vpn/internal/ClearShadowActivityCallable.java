@@ -2,6 +2,8 @@ package app.vpn.internal;
 
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 
+import bolts.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -13,7 +15,7 @@ public final class ClearShadowActivityCallable implements Callable {
     @Override
     public final Object call() {
         // Only reads the shadow activity's pending result; the value is not used.
-        p2.l_2<Void> pending = StartVPNServiceShadowActivity.i;
+        TaskCompletionSource<Void> pending = StartVPNServiceShadowActivity.i;
         return null;
     }
 }

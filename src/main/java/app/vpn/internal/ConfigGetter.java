@@ -1,9 +1,9 @@
 package app.vpn.internal;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ConfigGetter implements ResultFunction {
+public final class ConfigGetter implements Continuation {
 
     public final VpnCore vpnService;
 
@@ -16,7 +16,7 @@ public final class ConfigGetter implements ResultFunction {
      * runs.
      */
     @Override
-    public final Object apply(Promise result) {
+    public final Object then(Task result) {
         return vpnService.stateHolder.getState();
     }
 }

@@ -4,12 +4,12 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import callbacks.StateCallback;
 
-import core.VpnException;
+import errors.VpnException;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ConnectCompletion implements ResultFunction {
+public final class ConnectCompletion implements Continuation {
 
     public final VpnCore vpnService;
     public final StateCallback listener;
@@ -25,8 +25,8 @@ public final class ConnectCompletion implements ResultFunction {
      * the listener.
      */
     @Override
-    public final Object apply(Promise result) {
-        Promise result2;
+    public final Object then(Task result) {
+        Task result2;
         VpnCore vpnService = this.vpnService;
         StateCallback listener = this.listener;
         if (result.isFaulted()) {
@@ -34,20 +34,20 @@ public final class ConnectCompletion implements ResultFunction {
             // directly.
             vpnService.handleConnectError(
                     VpnException.cast(result.getError()),
-                    new ConnectErrorCallback(vpnService, listener)
+                    new ForwardingListener(vpnService, listener)
             );
             ((AFVpnService) vpnService.host).stopForeground(true);
             result2 = result;
         } else if (result.isCancelled()) {
             VpnException t = VpnException.vpnConnectCanceled();
-            listener.error(t);
+            listener.onError(t);
             ((AFVpnService) vpnService.host).stopForeground(true);
-            result2 = Promise.forError(t);
+            result2 = Task.forError(t);
         } else {
-            // On success, foreground is stopped before listener.complete() fires.
+            // On success, foreground is stopped before listener.onComplete() fires.
             result2 = result;
             ((AFVpnService) vpnService.host).stopForeground(true);
-            listener.complete();
+            listener.onComplete();
         }
         return result2;
     }

@@ -1,11 +1,11 @@
 package app.vpn.internal;
 
-import core.VpnException;
+import errors.VpnException;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ConnectResultHandler implements ResultFunction {
+public final class ConnectResultHandler implements Continuation {
 
     public final RemoteCallback owner;
 
@@ -18,7 +18,7 @@ public final class ConnectResultHandler implements ResultFunction {
      * cancellation, calls onComplete because only isFaulted is checked.
      */
     @Override
-    public final Object apply(Promise greeting) {
+    public final Object then(Task greeting) {
         RemoteCallback owner = this.owner;
         if (greeting.isFaulted()) {
             owner.onError(new ExceptionContainer(

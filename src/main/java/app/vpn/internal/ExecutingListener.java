@@ -2,7 +2,7 @@ package app.vpn.internal;
 
 import java.util.concurrent.Executor;
 
-import config.SessionConfig;
+import com.anchorfree.sdk.SessionConfig;
 
 import connection.Connection;
 

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import session.Session;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class FinishStopSequence implements ResultFunction {
+public final class FinishStopSequence implements Continuation {
 
     public final VpnCore vpnService;
     public final boolean moveToPause;
@@ -24,7 +24,7 @@ public final class FinishStopSequence implements ResultFunction {
      * the state change below.
      */
     @Override
-    public final Object apply(Promise result) {
+    public final Object then(Task result) {
         VpnCore vpnService = this.vpnService;
         boolean moveToPause = this.moveToPause;
         if (
@@ -63,7 +63,7 @@ public final class FinishStopSequence implements ResultFunction {
             paused = VpnState.PAUSED;
         }
 
-        vpnService.changeState(paused, false);
+        vpnService.setState(paused, false);
         // Cleared only after the new state has been applied.
         vpnService.stopTask = null;
 

@@ -1,6 +1,6 @@
 package app.vpn.internal;
 
-import callback.StateCallback;
+import callbacks.StateCallback;
 
 import errors.VpnException;
 

@@ -1,17 +1,20 @@
 package app.vpn.internal;
 
-import callback.StateCallback;
+import bolts.Continuation;
+import bolts.Task;
+
+import callbacks.StateCallback;
 
 import errors.VpnException;
 
-public final class NotifyErrorTask implements p2.h_2 {
+public final class NotifyErrorTask implements Continuation {
     public final StateCallback listener;
 
     @Override
-    public final Object a(p2.j_2 task) {
-        // The listener is told only when q() holds. Null is always returned.
-        if (task.q()) {
-            listener.onError(VpnException.cast(task.m()));
+    public final Object then(Task task) {
+        // The listener is told only when isFaulted() holds. Null is always returned.
+        if (task.isFaulted()) {
+            listener.onError(VpnException.cast(task.getError()));
         }
         return null;
     }

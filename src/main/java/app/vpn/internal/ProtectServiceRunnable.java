@@ -2,7 +2,7 @@ package app.vpn.internal;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import tasks.Promise;
+import bolts.Task;
 
 public final class ProtectServiceRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ public final class ProtectServiceRunnable implements Runnable {
         AFVpnService vpnService = this.vpnService;
         vpnService.j.start().continueWithTask(
                 new ServiceStateHandler(vpnService),
-                Promise.DEFAULT_EXECUTOR,
+                Runnable::run,
                 null
         );
     }

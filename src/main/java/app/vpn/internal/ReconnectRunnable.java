@@ -2,7 +2,7 @@ package app.vpn.internal;
 
 import callbacks.StateCallback;
 
-import errors.VpnState;
+import errors.VpnException;
 
 /**
  * Runs the cancel action and may then start a fallback reconnect.
@@ -19,17 +19,17 @@ public class ReconnectRunnable implements StateCallback {
     this.reportFailure = reportFailure;
   }
 
-  @Override public void onStateChanged(VpnState state) {
+  @Override public void onError(VpnException state) {
     manager.logger.error(state, "");
   }
 
-  @Override public void runCancelAction() {
+  @Override public void onComplete() {
     if (cancelAction != null) {
       cancelAction.run();
       // The fallback reconnect passes NO_OP and false, so cancelling it cannot start another one.
       if (reportFailure && !manager.reconnectState.finished) {
-        manager.reconnect("a_error", StateCallback.NO_OP,
-            VpnState.withMessage("Reconnection cancelled"), false);
+        manager.stopVpn("a_error", StateCallback.NO_OP,
+            VpnException.withMessage("Reconnection cancelled"), false);
       }
     }
   }

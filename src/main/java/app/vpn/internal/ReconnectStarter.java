@@ -1,13 +1,13 @@
 package app.vpn.internal;
 
-import errors.VpnState;
+import errors.VpnException;
 
 public final class ReconnectStarter implements Runnable {
   public final VpnCore owner;
   public final Runnable onReconnect;
   public final String reason;
-  public final VpnState error;
-  public ReconnectStarter(VpnCore manager, Runnable onReconnect, String reason, VpnState error) {
+  public final VpnException error;
+  public ReconnectStarter(VpnCore manager, Runnable onReconnect, String reason, VpnException error) {
     owner = manager; this.onReconnect = onReconnect; this.reason = reason; this.error = error;
   }
   /**
@@ -16,7 +16,7 @@ public final class ReconnectStarter implements Runnable {
    */
   public final void run() {
     boolean reportFailure = owner.reconnectState.enabled && onReconnect != null;
-    owner.reconnect(reason, new ReconnectRunnable(owner, onReconnect, reportFailure), error,
+    owner.stopVpn(reason, new ReconnectRunnable(owner, onReconnect, reportFailure), error,
         reportFailure);
   }
 }

@@ -1,13 +1,13 @@
 package app.vpn.internal;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ResultSelector implements ResultFunction {
+public final class ResultSelector implements Continuation {
 
-    public final Promise task;
+    public final Task task;
 
-    public ResultSelector(Promise task) {
+    public ResultSelector(Task task) {
         this.task = task;
     }
 
@@ -16,8 +16,8 @@ public final class ResultSelector implements ResultFunction {
      * stored task's error.
      */
     @Override
-    public final Object apply(Promise result) {
-        Promise task = this.task;
-        return Promise.forError(result.isFaulted() ? result.getError() : task.getError());
+    public final Object then(Task result) {
+        Task task = this.task;
+        return Task.forError(result.isFaulted() ? result.getError() : task.getError());
     }
 }

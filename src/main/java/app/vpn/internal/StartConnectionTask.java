@@ -1,5 +1,10 @@
 package app.vpn.internal;
 
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 import config.VpnConfig;
 
 import errors.VpnException;
@@ -12,20 +17,20 @@ import java.util.concurrent.TimeUnit;
  * Starts the transport for one config and returns completion's result right away; it does not wait
  * for the connection to finish.
  */
-public final class StartConnectionTask implements p2.h_2 {
+public final class StartConnectionTask implements Continuation {
     public final VpnCore service;
     public final VpnConfig config;
-    public final p2.d_2 callback;
+    public final CancellationToken callback;
 
     @Override
-    public final Object a(p2.j_2 task) {
+    public final Object then(Task task) {
         int timeout = this.config.connectTimeoutMs;
-        VpnTransport transport = this.service.transport;
+        BaseVpnTransport transport = this.service.transport;
         Objects.requireNonNull(transport);
-        p2.l_2 completion = new p2.l_2<>();
+        TaskCompletionSource completion = new TaskCompletionSource<>();
         // Cancelling the token cancels the pending connection.
-        Runnable cancelAction = completion::d;
-        this.callback.a.F(cancelAction);
+        Runnable cancelAction = completion::trySetCancelled;
+        this.callback.register(cancelAction);
         // A timeout of zero or less schedules nothing, so timeoutFuture stays null and no time
         // limit applies.
         ScheduledFuture timeoutFuture = timeout > 0
@@ -33,16 +38,16 @@ public final class StartConnectionTask implements p2.h_2 {
                 : null;
         // This is stored before transport.start runs, so it is already in place during and after
         // the start call.
-        this.service.pendingConnection = new PendingConnection(this.service, timeoutFuture, completion);
+        this.service.pendingConnection = new TimeoutCallbackListener(this.service, timeoutFuture, completion);
         try {
             transport.start(this.config, this.service.transportCallback);
         } catch (VpnException e) {
-            completion.b(e);
+            completion.setError(e);
         }
-        return completion.a;
+        return completion.getTask();
     }
 
-    public StartConnectionTask(VpnCore service, VpnConfig config, p2.d_2 callback) {
+    public StartConnectionTask(VpnCore service, VpnConfig config, CancellationToken callback) {
         this.service = service;
         this.config = config;
         this.callback = callback;

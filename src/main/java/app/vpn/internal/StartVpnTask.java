@@ -11,12 +11,12 @@ import config.ConnectionRequest;
 
 import control.CredentialsSource;
 
-import tasks.CancelToken;
-import tasks.Promise;
-import tasks.PromiseSource;
-import tasks.ResultFunction;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.Capture;
+import bolts.Continuation;
 
-public final class StartVpnTask implements ResultFunction {
+public final class StartVpnTask implements Continuation {
 
     public final VpnCore vpnService;
     public final Bundle extras;
@@ -46,39 +46,39 @@ public final class StartVpnTask implements ResultFunction {
      * returns null, so the outcome reaches callers only through the listener.
      */
     @Override
-    public final Object apply(Promise vpnConfig) {
-        PromiseSource credentialsResult;
-        CancelToken vpnRequest;
+    public final Object then(Task vpnConfig) {
+        Capture credentialsResult;
+        CancellationToken vpnRequest;
         VpnCore vpnService = this.vpnService;
         Bundle extras = this.extras;
         String requestId = this.requestId;
         String token = this.token;
         ConnectionRequest config = this.config;
         StateCallback listener = this.listener;
-        // The previous step must resolve to a CancelToken. A null result throws
+        // The previous step must resolve to a CancellationToken. A null result throws
         // NullPointerException here, before any cancel hook is registered.
-        vpnRequest = (CancelToken) vpnConfig.getResult();
+        vpnRequest = (CancellationToken) vpnConfig.getResult();
         Objects.requireNonNull(vpnRequest);
         CredentialsSource credentialsSource = vpnService.credentialsSource;
         // Cancelling the request also calls the credentials provider's cancel method.
-        vpnRequest.source.register(new CancelCredentialsRunnable(credentialsSource));
-        // Shared by CredentialsCompletion and FinishConnectStep, so the last step can see the
+        vpnRequest.register(new CancelCredentialsRunnable(credentialsSource));
+        // Shared by CredentialsCompletion and NotifyStartedTask, so the last step can see the
         // credentials outcome.
-        credentialsResult = new PromiseSource<>();
-        Executor executor = Promise.DEFAULT_EXECUTOR;
+        credentialsResult = new Capture<>();
+        Executor executor = Runnable::run;
         // The state check runs on the service executor under the request token. Each onSuccessTask
         // step is skipped once an earlier step faults or is cancelled.
-        Promise attemptTask = Promise.forResult(vpnService.stateHolder.getState())
+        Task attemptTask = Task.forResult(vpnService.stateHolder.getState())
                 .continueWith(
                         new CheckStateStep(vpnService, vpnRequest),
                         vpnService.executor,
                         vpnRequest
                 )
                 .continueWithTask(new StartStateStep(vpnService), executor, null)
-                .onSuccessTask(new PrepareConnectStep(vpnService, extras, vpnRequest), executor, null)
+                .onSuccessTask(new DelegateStartTask(vpnService, extras, vpnRequest), executor, null)
                 .onSuccessTask(new ConnectAttemptTask(vpnService, requestId, token, config, extras, vpnRequest), executor, null);
-        Promise credentialsTask = attemptTask.continueWith(
-                new Promise.GuardedContinuation(
+        Task credentialsTask = attemptTask.continueWithTask(
+                new GuardedContinuation(
                         attemptTask,
                         vpnRequest,
                         new CredentialsCompletion(vpnService, credentialsResult)
@@ -86,11 +86,11 @@ public final class StartVpnTask implements ResultFunction {
                 vpnService.executor,
                 null
         );
-        // ConnectCompletion uses continueWith, so it also sees faults and cancellation.
-        // ReportConnectStep runs only after success, and FinishConnectStep runs in every case.
+        // ConnectCompletion uses continueWithTask, so it also sees faults and cancellation.
+        // ReportConnectStep runs only after success, and NotifyStartedTask runs in every case.
         vpnService.connectTask = credentialsTask
-                .continueWith(
-                        new Promise.GuardedContinuation(
+                .continueWithTask(
+                        new GuardedContinuation(
                                 credentialsTask,
                                 vpnRequest,
                                 new ConnectTask(vpnService, vpnRequest)
@@ -98,13 +98,13 @@ public final class StartVpnTask implements ResultFunction {
                         vpnService.executor,
                         null
                 )
-                .continueWith(
+                .continueWithTask(
                         new ConnectCompletion(vpnService, listener),
                         vpnService.executor,
                         null
                 )
                 .onSuccessTask(new ReportConnectStep(vpnService, requestId, extras), executor, null)
-                .continueWith(new FinishConnectStep(vpnService, extras, token, credentialsResult), vpnService.executor, null);
+                .continueWith(new NotifyStartedTask(vpnService, extras, token, credentialsResult), vpnService.executor, null);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package app.vpn.internal;
 
 import callbacks.StateCallback;
 
-import core.VpnException;
+import errors.VpnException;
 
-import tasks.Promise;
-import tasks.ResultFunction;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class StopVpnCallback implements ResultFunction {
+public final class StopVpnCallback implements Continuation {
 
     public final VpnCore vpnService;
     public final boolean moveToPause;
@@ -24,7 +24,7 @@ public final class StopVpnCallback implements ResultFunction {
      * error for cancellation, and complete otherwise.
      */
     @Override
-    public final Object apply(Promise result) {
+    public final Object then(Task result) {
         VpnException retErr;
         VpnCore vpnService = this.vpnService;
         boolean moveToPause = this.moveToPause;
@@ -35,12 +35,12 @@ public final class StopVpnCallback implements ResultFunction {
 
         if (result.isFaulted()) {
             retErr = VpnException.cast(result.getError());
-            listener.error(retErr);
+            listener.onError(retErr);
         } else if (result.isCancelled()) {
             retErr = VpnException.vpnStopCanceled();
-            listener.error(retErr);
+            listener.onError(retErr);
         } else {
-            listener.complete();
+            listener.onComplete();
         }
         // Returns moveToPause unchanged, whatever the outcome.
         return moveToPause;

@@ -1,43 +1,45 @@
 package app.vpn.internal;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.util.Objects;
 
 import state.ConnectionController;
-import state.VpnStateHolder;
+import control.StateHolder;
 
-import tracking.ConnectionInfo;
 import tracking.ConnectionTracker;
 
 /**
  * Stop step that runs after the state has been read. It sets the new state, then either hands off
  * to PermissionStopTask or reports the stop before StopCompleteTask.
  */
-public final class StopVpnTask implements p2.h_2 {
+public final class StopVpnTask implements Continuation {
     public final VpnCore service;
     public final boolean keepRunning;
     public final Exception error;
-    public final p2.j_2 setStateTask;
+    public final Task setStateTask;
     public final boolean restartAfterStop;
     public final String reason;
 
     @Override
-    public final Object a(p2.j_2 task) {
+    public final Object then(Task task) {
         this.service.logger.debug(null, "stop step after getting state");
-        p2.j_2 result;
-        if (task.o()) {
-            result = p2.j_2.n;
-        } else if (task.q()) {
-            result = p2.j_2.k(task.m());
+        Task result;
+        if (task.isCancelled()) {
+            result = Task.cancelled();
+        } else if (task.isFaulted()) {
+            result = Task.forError(task.getError());
         } else {
-            VpnState state = (VpnState) task.n();
+            VpnState state = (VpnState) task.getResult();
             Objects.requireNonNull(state);
-            this.service.connection.cancellationSource.a();
+            this.service.connection.cancellationSource.cancel();
             // With keepRunning, PAUSED is written directly under the holder's lock. DISCONNECTING
             // goes through setState instead.
             if (!this.keepRunning) {
                 this.service.setState(VpnState.DISCONNECTING, true);
             } else {
-                VpnStateHolder holder = this.service.stateHolder;
+                StateHolder holder = this.service.stateHolder;
                 VpnState paused = VpnState.PAUSED;
                 synchronized (holder) {
                     holder.state = paused;
@@ -45,15 +47,15 @@ public final class StopVpnTask implements p2.h_2 {
             }
             this.service.logger.debug(null, "Stop vpn called in service on state " + state + " exception " + this.error);
             // info may be null, and it is only read when restartAfterStop is set.
-            ConnectionInfo info = (ConnectionInfo) this.setStateTask.n();
+            ConnectionInfo info = (ConnectionInfo) this.setStateTask.getResult();
             this.service.logger.debug(null, "stopVpnBaseOnCurrentState(" + state + ", " + this.reason + ", " + this.service.executor + ")");
             // In CONNECTING_PERMISSIONS nothing is reported to the tracker, and PermissionStopTask
             // takes over.
             if (VpnState.CONNECTING_PERMISSIONS.equals(state)) {
-                result = p2.j_2.l(null).g(new PermissionStopTask(this.service, this.keepRunning), p2.j_2.i, null);
+                result = Task.forResult(null).continueWith(new PermissionStopTask(this.service, this.keepRunning));
             } else {
                 ConnectionController connection = this.service.connection;
-                p2.j_2 reportTask;
+                Task reportTask;
                 // Every branch below yields a reportTask that is chained to StopCompleteTask. A
                 // null info skips the tracker, and without restartAfterStop a RuntimeException is
                 // used instead.
@@ -63,18 +65,18 @@ public final class StopVpnTask implements p2.h_2 {
                         Objects.requireNonNull(tracker);
                         reportTask = tracker.reportStop(info, this.reason, connection.reportParams.stopData, this.error);
                     } else {
-                        reportTask = p2.j_2.l(null);
+                        reportTask = Task.forResult(null);
                     }
                 } else {
-                    reportTask = p2.j_2.k(new RuntimeException());
+                    reportTask = Task.forError(new RuntimeException());
                 }
-                result = reportTask.i(new StopCompleteTask(this.service, this.keepRunning), p2.j_2.i, null);
+                result = reportTask.continueWithTask(new StopCompleteTask(this.service, this.keepRunning));
             }
         }
         return result;
     }
 
-    public StopVpnTask(VpnCore service, boolean keepRunning, Exception error, p2.j_2 setStateTask,
+    public StopVpnTask(VpnCore service, boolean keepRunning, Exception error, Task setStateTask,
                        boolean restartAfterStop, String reason) {
         this.service = service;
         this.keepRunning = keepRunning;

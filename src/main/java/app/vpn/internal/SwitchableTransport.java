@@ -12,7 +12,7 @@ import config.TransportSource;
 
 import errors.VpnException;
 
-import session.VpnConfig;
+import config.VpnConfig;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,9 +22,9 @@ import java.util.Map;
 import logging.Logger;
 
 import network.EventSink;
-import network.ServerEntry;
+import servers.Server;
 
-import p2.j_2;
+import bolts.Task;
 
 import scheduling.TaskExecutor;
 
@@ -79,8 +79,8 @@ public class SwitchableTransport extends BaseVpnTransport {
     return current != null ? current.getName() : "";
   }
 
-  @Override public List<ServerEntry> getServerList() {
-    return current != null ? current.getServerList() : Collections.<ServerEntry>emptyList();
+  @Override public List<Server> getServerList() {
+    return current != null ? current.getServerList() : Collections.<Server>emptyList();
   }
 
   @Override public boolean isAvailable() {
@@ -112,9 +112,9 @@ public class SwitchableTransport extends BaseVpnTransport {
   @Override public void onRestoreState(Bundle extras) {
     try {
       TransportSelection select = config.readSelection(extras);
-      j_2 restartFuture = j_2.a(new TransportListFetch(requestConfig), requestConfig.executor);
-      restartFuture.w();
-      List<TransportDescriptor> list = (List<TransportDescriptor>) restartFuture.n();
+      Task restartFuture = Task.call(new TransportListFetch(requestConfig), requestConfig.executor);
+      restartFuture.waitForCompletion();
+      List<TransportDescriptor> list = (List<TransportDescriptor>) restartFuture.getResult();
       if (list != null) {
         for (TransportDescriptor transport : list) {
           if (transport.getName().equals(select.getSessionConfig().getTransport())) {
@@ -149,7 +149,7 @@ public class SwitchableTransport extends BaseVpnTransport {
    */
   @Override public void start(VpnConfig config, TransportRequest request)
       throws InvalidTransportException, VpnException {
-    selectTransport(this.config.json.d(config.extras.getString("extra:transportid"),
+    selectTransport(this.config.json.fromJson(config.extras.getString("extra:transportid"),
         TransportDescriptor.class));
     if (current != null) {
       current.start(config, request);

@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import java.util.concurrent.ScheduledFuture;
 
-import p2.l_2;
+import bolts.TaskCompletionSource;
 
-import errors.VpnError;
+import errors.VpnException;
 
 /**
  * Ends a pending timeout when the transport closes or fails, then passes null (close) or the error
@@ -15,7 +15,7 @@ import errors.VpnError;
 public class TimeoutCallbackListener implements TransportListener {
 
   public final ScheduledFuture timeoutFuture;
-  public final l_2 callbackFuture;
+  public final TaskCompletionSource callbackFuture;
 
   @Override public void onData(Parcelable event) {
     TransportListener.super.onData(event);
@@ -26,14 +26,14 @@ public class TimeoutCallbackListener implements TransportListener {
       // Passing false lets a timeout task that has already started finish without interruption.
       timeoutFuture.cancel(false);
     }
-    callbackFuture.f(null);
+    callbackFuture.trySetResult(null);
   }
 
-  @Override public void onError(VpnError error) {
+  @Override public void onError(VpnException error) {
     if (timeoutFuture != null) {
       timeoutFuture.cancel(false);
     }
-    callbackFuture.e(error);
+    callbackFuture.trySetError(error);
   }
 
   @Override public void onProgress(long rxBytes, long txBytes) {
@@ -41,7 +41,7 @@ public class TimeoutCallbackListener implements TransportListener {
   }
 
   public TimeoutCallbackListener(VpnCore manager, ScheduledFuture timeoutFuture,
-      l_2 callbackFuture) {
+      TaskCompletionSource callbackFuture) {
     this.timeoutFuture = timeoutFuture;
     this.callbackFuture = callbackFuture;
   }

@@ -7,7 +7,7 @@ public final class UnregisterRunnable implements Runnable {
   public UnregisterRunnable(VpnServiceHost service, ServiceListener listener) {
     owner = service; this.listener = listener;
   }
-  public final void run() { owner.service.notifier.listeners.unregister(listener); }
+  public final void run() { owner.service.callbacks.listeners.unregister(listener); }
   public final VpnServiceHost owner;
   public final ServiceListener listener;
 }

@@ -1,5 +1,8 @@
 package app.vpn.internal;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import events.ListenerRegistry;
 import events.TransportStateListener;
 
@@ -8,13 +11,13 @@ import java.util.Objects;
 /**
  * Removes the transport listener and eventListener, then passes task through unchanged.
  */
-public final class UnsubscribeTask implements p2.h_2 {
+public final class UnsubscribeTask implements Continuation {
     public final VpnCore service;
 
     @Override
-    public final Object a(p2.j_2 task) {
+    public final Object then(Task task) {
         this.service.logger.debug(null, "unsubscribeFromTransport");
-        VpnTransport transport = this.service.transport;
+        BaseVpnTransport transport = this.service.transport;
         // A null transport throws before anything is removed. A null registry throws after the
         // transport listener is already gone.
         Objects.requireNonNull(transport);

@@ -1,5 +1,8 @@
 package app.vpn.internal;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import android.os.Bundle;
 
 import config.ConnectionRequest;
@@ -7,14 +10,14 @@ import config.VpnConfig;
 
 import java.util.Objects;
 
-import session.SessionConfig;
+import com.anchorfree.sdk.SessionConfig;
 import session.SessionManager;
 
 /**
  * Applies an updated config only while CONNECTED. Any other state is logged and skipped, and the
  * result is always null.
  */
-public final class UpdateConfigTask implements p2.h_2 {
+public final class UpdateConfigTask implements Continuation {
     public final VpnCore service;
     public final String sessionId;
     public final String newConfigId;
@@ -22,7 +25,7 @@ public final class UpdateConfigTask implements p2.h_2 {
     public final Bundle extras;
 
     @Override
-    public final Object a(p2.j_2 task) {
+    public final Object then(Task task) {
         // The state is read once here, so a change after this read does not stop the update.
         VpnState state = this.service.stateHolder.getState();
         this.service.logger.debug(null, "Update config in " + state);
@@ -35,11 +38,11 @@ public final class UpdateConfigTask implements p2.h_2 {
             SessionManager sessionManager = this.service.sessionManager;
             Objects.requireNonNull(sessionManager);
             sessionManager.update(sessionConfig);
-            VpnTransport transport = this.service.transport;
+            BaseVpnTransport transport = this.service.transport;
             Objects.requireNonNull(transport);
-            VpnConfig vpnConfig = (VpnConfig) task.n();
+            VpnConfig vpnConfig = (VpnConfig) task.getResult();
             Objects.requireNonNull(vpnConfig);
-            transport.updateConfig(vpnConfig);
+            transport.configure(vpnConfig);
         } else {
             this.service.logger.debug(null, "Update config not in connected. Skip");
         }

@@ -1,0 +1,9 @@
+package account;
+
+public class User {
+    public final String token;
+
+    public User(String token) {
+        this.token = token;
+    }
+}

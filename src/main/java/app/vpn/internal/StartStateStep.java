@@ -1,0 +1,26 @@
+package app.vpn.internal;
+
+import bolts.Continuation;
+import bolts.Task;
+import session.Session;
+
+/**
+ * Opens the session and asks for the VPN permission next; a failed state check passes on.
+ */
+public final class StartStateStep implements Continuation {
+    public final VpnCore service;
+
+    public StartStateStep(VpnCore service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object then(Task task) {
+        if (!task.isFaulted() && !task.isCancelled()) {
+            service.session = new Session(service.sessionFactory.stored);
+            service.sessionManager.session = service.session;
+            service.setState(VpnState.CONNECTING_PERMISSIONS, false);
+        }
+        return task;
+    }
+}

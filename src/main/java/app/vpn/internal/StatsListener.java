@@ -1,0 +1,5 @@
+package app.vpn.internal;
+
+public interface StatsListener {
+    void onTrafficUpdate(TrafficStats stats);
+}

@@ -1,0 +1,5 @@
+package app.vpn.internal;
+
+public enum VpnState {
+    IDLE, CONNECTING_PERMISSIONS, CONNECTING_VPN, CONNECTED, DISCONNECTING, PAUSED
+}

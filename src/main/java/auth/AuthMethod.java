@@ -1,0 +1,9 @@
+package auth;
+
+public class AuthMethod {
+    public final String type;
+
+    public AuthMethod(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,39 @@
+package com.anchorfree.vpnsdk.vpnservice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Bundle;
+
+import bolts.TaskCompletionSource;
+import errors.VpnException;
+
+/**
+ * Asks the user for the VPN permission and hands the answer to the pending start in i.
+ */
+public class StartVPNServiceShadowActivity extends Activity {
+    public static TaskCompletionSource<Void> i;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent permission = VpnService.prepare(this);
+        if (permission == null) {
+            onActivityResult(1, RESULT_OK, null);
+        } else {
+            startActivityForResult(permission, 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (i != null) {
+            if (resultCode == RESULT_OK) {
+                i.trySetResult(null);
+            } else {
+                i.trySetError(new VpnException("VPN permission denied"));
+            }
+        }
+        finish();
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+public interface TransportStateListener {
+    void onStateChanged(String state);
+}

@@ -1,0 +1,5 @@
+package network;
+
+public interface EventSink {
+    void onEvent(String event);
+}

@@ -1,0 +1,5 @@
+package retry;
+
+public final class RetryCounter {
+    public static int count;
+}

@@ -1,0 +1,16 @@
+package scheduling;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskExecutor {
+    public final ExecutorService thread = Executors.newSingleThreadExecutor();
+
+    public void execute(Runnable task) {
+        thread.execute(task);
+    }
+
+    public void f() {
+        thread.shutdownNow();
+    }
+}

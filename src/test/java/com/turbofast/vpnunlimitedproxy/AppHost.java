@@ -1,0 +1,82 @@
+package com.turbofast.vpnunlimitedproxy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Looper;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
+import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
+
+/**
+ * The host's part that Android plays: it creates the VPN service and hands its binder to the app,
+ * launches the activities the app starts, grants the VPN permission when asked, and runs the main
+ * looper while the app's background threads work.
+ */
+public final class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final ServiceController<AFVpnService> service = Robolectric.buildService(AFVpnService.class).create();
+    public boolean grantVpnPermission = true;
+
+    public AppHost() {
+        Intent intent = new Intent(app, AFVpnService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AFVpnService.class), service.get().onBind(intent));
+        ShadowVpnService.setPrepareResult(new Intent());
+    }
+
+    public Activity start() {
+        return Robolectric.buildActivity(VPN_SplashActivity.class).setup().get();
+    }
+
+    public void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            answerPermission();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    public void answerPermission() {
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        if (grantVpnPermission && next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(StartVPNServiceShadowActivity.class.getName())) {
+            StartVPNServiceShadowActivity activity = Robolectric.buildActivity(StartVPNServiceShadowActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ShadowVpnService.setPrepareResult(null);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        }
+    }
+}
