@@ -24,11 +24,11 @@ public class ConnectionTracker implements SessionListener {
     public final List<String> events = new CopyOnWriteArrayList<>();
 
     public Task<Void> reportStart(String action, Bundle startData, CancellationToken token, Bundle extras, Exception error) {
-        return Task.call(() -> track("connection_start", action + " " + startData + " " + extras + " error=" + error), token);
+        return Task.call(() -> track("connection_start", action + " " + startData.keySet() + " " + extras.keySet() + " error=" + error), token);
     }
 
     public Task<Void> reportStop(ConnectionInfo info, String reason, Bundle stopData, Exception error) {
-        return Task.call(() -> track("connection_end", reason + " " + info.transport + "@" + info.server + " " + stopData + " error=" + error));
+        return Task.call(() -> track("connection_end", reason + " " + info.transport + "@" + info.server + " " + stopData.keySet() + " error=" + error));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ConnectionTracker implements SessionListener {
     }
 
     public Void track(String event, String details) {
-        events.add(event);
+        events.add(event + " " + details);
         logger.debug(null, "%s: %s", event, details);
         return null;
     }

@@ -6,19 +6,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.VpnService;
 import android.os.Looper;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
+import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_CountryListActivity;
+import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_MainActivity;
 import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_SplashActivity;
 
+import app.vpn.internal.VpnCore;
+import backend.Backend;
+import retry.RetryCounter;
+import tunnel.Tunnel;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
@@ -30,12 +38,44 @@ public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final ServiceController<AFVpnService> service = Robolectric.buildService(AFVpnService.class).create();
     public boolean grantVpnPermission = true;
+    public Intent started;
 
     public AppHost() {
         Intent intent = new Intent(app, AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, AFVpnService.class), service.get().onBind(intent));
         ShadowVpnService.setPrepareResult(new Intent());
+        RetryCounter.count = 0;
+        Backend.online = true;
+        Tunnel.linkUp = true;
+        Tunnel.answering = true;
+        StartVPNServiceShadowActivity.i = null;
+    }
+
+    public VPN_MainActivity main() {
+        start();
+        VPN_MainActivity main = launch(VPN_MainActivity.class);
+        await(() -> main.isIdle);
+        return main;
+    }
+
+    /** The user opens the country list with the given control and picks a country. */
+    public void pick(VPN_MainActivity main, int control, String code) {
+        main.findViewById(control).performClick();
+        VPN_CountryListActivity list = launch(VPN_CountryListActivity.class);
+        Intent request = started;
+        await(() -> list.countryList.getAdapter() != null);
+        int position = new ArrayList<>(Backend.SERVERS.keySet()).indexOf(code);
+        list.countryList.performItemClick(null, position, position);
+        shadowOf(main).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    public VpnCore vpn() {
+        return service.get().vpn;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public Activity start() {
@@ -51,7 +91,7 @@ public final class AppHost {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; state " + vpn().getState() + " events " + vpn().connection.tracker.events + " toast " + toast());
             }
             try {
                 Thread.sleep(10);
@@ -66,7 +106,8 @@ public final class AppHost {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(type.getName());
         });
-        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+        started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     public void answerPermission() {

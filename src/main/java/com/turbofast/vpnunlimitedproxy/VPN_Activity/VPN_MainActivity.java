@@ -48,6 +48,7 @@ public class VPN_MainActivity extends Activity {
         findViewById(R.id.settings_button).setOnClickListener(new MainSettingsClickListener(this));
         findViewById(R.id.exit_button).setOnClickListener(new MainExitClickListener(this));
         disconnectButton.setOnClickListener(view -> client().stop("m_ui", new MainDisconnectCallback(this)));
+        selectedCountryFlag.setOnClickListener(view -> startActivityForResult(new Intent(this, VPN_CountryListActivity.class), 1200));
     }
 
     @Override
