@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 public class StartApp {
     public static void main(String[] args) {
+        System.setProperty("startapp.exit", String.valueOf(args.length > 0 && args[0].equals("exit")));
         JUnitCore junit = new JUnitCore();
         junit.addListener(new TextListener(System.out));
         System.exit(junit.run(Run.class).wasSuccessful() ? 0 : 1);
@@ -32,6 +33,10 @@ public class StartApp {
             TextView label = main.findViewById(R.id.selected_country_text);
             System.out.println("Started " + splash.getLocalClassName() + ", signed in; now showing "
                     + main.getLocalClassName() + " (label \"" + label.getText() + "\", idle " + main.isIdle + ")");
+            if (Boolean.getBoolean("startapp.exit")) {
+                System.out.println("Exit pressed");
+                main.findViewById(R.id.exit_button).performClick();
+            }
         }
     }
 }
