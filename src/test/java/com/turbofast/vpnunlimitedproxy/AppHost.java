@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -39,6 +40,7 @@ public final class AppHost {
     public final ServiceController<AFVpnService> service = Robolectric.buildService(AFVpnService.class).create();
     public boolean grantVpnPermission = true;
     public Intent started;
+    public ActivityController<?> controller;
 
     public AppHost() {
         Intent intent = new Intent(app, AFVpnService.class);
@@ -107,7 +109,8 @@ public final class AppHost {
             return next != null && next.getComponent().getClassName().equals(type.getName());
         });
         started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(type, started).setup().get();
+        controller = Robolectric.buildActivity(type, started).setup();
+        return type.cast(controller.get());
     }
 
     public void answerPermission() {

@@ -51,6 +51,18 @@ public class ConnectTest {
     }
 
     @Test
+    public void listBackArrowOrSignedOutPickStartNothing() {
+        VPN_MainActivity main = host.main();
+        main.findViewById(R.id.connect_button).performClick();
+        host.launch(VPN_CountryListActivity.class).findViewById(R.id.back_button).performClick();
+        assertTrue(host.controller.get().isFinishing());
+        host.app.getSharedPreferences("backend", 0).edit().clear().commit();
+        host.pick(main, R.id.connect_button, "us");
+        host.await(() -> "Restart DORA VPN".equals(AppHost.toast()));
+        assertEquals(VpnState.IDLE, host.vpn().getState());
+    }
+
+    @Test
     public void connectPastItsTimeoutFails() {
         Tunnel.answering = false;
         VPN_MainActivity main = host.main();

@@ -3,9 +3,12 @@ package com.turbofast.vpnunlimitedproxy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_CountryListActivity;
 import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_MainActivity;
 
 import java.util.List;
@@ -59,6 +62,24 @@ public class StopTest {
         host.await(() -> "VPN Disconnect".equals(AppHost.toast()) && main.isIdle);
         assertTrue(events().contains("session_config gb"));
         assertEquals("gb", main.countryCode);
+    }
+
+    @Test
+    public void failedSwitchClearsCountryAndStops() {
+        VPN_MainActivity main = connected("us");
+        main.findViewById(R.id.selected_country_flag).performClick();
+        host.launch(VPN_CountryListActivity.class);
+        shadowOf(main).receiveResult(host.started, -1, new Intent().putExtra("country_code", "zz"));
+        host.await(() -> "VPN Disconnect".equals(AppHost.toast()) && main.isIdle);
+        assertEquals("", main.countryCode);
+    }
+
+    @Test
+    public void mainScreenListensToStateOnlyWhileShown() {
+        host.main();
+        host.await(() -> host.service.get().callbacks.stateListeners.listeners.size() == 1);
+        host.controller.stop();
+        host.await(() -> host.service.get().callbacks.stateListeners.listeners.isEmpty());
     }
 
     @Test
