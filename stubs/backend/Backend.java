@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 import account.User;
 import auth.AuthMethod;
@@ -79,18 +80,14 @@ public class Backend {
         }
     }
 
-    public <T> void answer(SessionCallback<T> callback, Request<T> request) {
+    public <T> void answer(SessionCallback<T> callback, Supplier<T> request) {
         handler.post(() -> {
             try {
                 reach();
-                callback.onSuccess(request.run());
+                callback.onSuccess(request.get());
             } catch (VpnException e) {
                 callback.onError(e);
             }
         });
-    }
-
-    public interface Request<T> {
-        T run();
     }
 }

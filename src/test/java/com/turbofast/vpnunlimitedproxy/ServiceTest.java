@@ -105,7 +105,8 @@ public class ServiceTest {
         client.addServiceListener(serviceListener);
         VPN_MainActivity main = connect("de");
         host.await(() -> broadcasts.contains(new Route("frankfurt.vpn.test", 32)) && !stats.isEmpty());
-        assertTrue(((TrafficStats) stats.get(0)).bytesTx > 0 && count("transport_state CONNECTED") == 1
+        TrafficStats first = (TrafficStats) stats.get(0);
+        assertTrue(first.bytesTx > first.bytesRx && first.bytesRx > 0 && count("transport_state CONNECTED") == 1
                 && count("session tunnel@frankfurt.vpn.test de") == 1);
         host.pick(main, R.id.selected_country_flag, "gb");
         host.await(() -> broadcasts.contains(new Route("london.vpn.test", 32)) && main.isIdle);

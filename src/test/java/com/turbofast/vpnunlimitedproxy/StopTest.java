@@ -11,6 +11,8 @@ import android.view.View;
 import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_CountryListActivity;
 import com.turbofast.vpnunlimitedproxy.VPN_Activity.VPN_MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.vpn.internal.ServerComparator;
 import app.vpn.internal.VpnState;
 import callbacks.StateCallback;
 import errors.VpnException;
@@ -127,6 +130,15 @@ public class StopTest {
         VPN_MainActivity.client().stop("m_ui", StateCallback.NO_OP);
         host.await(() -> "Error Connecting".equals(AppHost.toast()) && main.isIdle);
         assertTrue(events().stream().noneMatch(event -> event.startsWith("connection_end")));
+    }
+
+    @Test
+    public void engineReportsItsOwnErrorBeforeAWrappedOne() {
+        host.main();
+        VpnException own = new VpnException("No server for zz");
+        List<VpnException> errors = new ArrayList<>(Arrays.asList(VpnException.cast(new IllegalStateException()), own));
+        errors.sort(new ServerComparator(host.vpn()));
+        assertEquals(own, errors.get(0));
     }
 
     public static StateCallback recorder(List<String> outcomes, String name) {
