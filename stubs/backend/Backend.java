@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the VPN backend server, in process: anonymous sign-in, the sign-in check, the
+ * country list and a country's credentials, served from its own small server table. Answers
+ * come on the main thread, as from a network client; online = false makes it unreachable.
+ */
 package backend;
 
 import android.content.Context;
@@ -19,11 +24,6 @@ import bolts.CancellationToken;
 import callbacks.SessionCallback;
 import errors.VpnException;
 
-/**
- * Stand-in for the VPN backend server, in process: anonymous sign-in, the sign-in check, the
- * country list and a country's credentials, served from its own small server table. Answers
- * come on the main thread, as from a network client; online = false makes it unreachable.
- */
 public class Backend {
     public static final Map<String, String> SERVERS = new LinkedHashMap<>();
     public static volatile boolean online = true;

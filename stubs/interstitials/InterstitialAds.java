@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad network's interstitials: shows nothing, remembers the last unit asked for.
+ */
 package interstitials;
 
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in for the ad network's interstitials: shows nothing, remembers the last unit asked for.
- */
 public final class InterstitialAds {
     public static String lastShown;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a native VPN tunnel: a handshake with the credentials' server, counted as traffic,
+ * reported to the transport's listeners with its route and its close. linkUp = false is a network
+ * that fails; answering = false a server that never answers; fail() a link lost while connected.
+ */
 package tunnel;
 
 import app.vpn.internal.DelegatingTransport;
@@ -10,11 +15,6 @@ import session.CompletionEvent;
 import state.TransportEvent;
 import transport.TransportFactory;
 
-/**
- * Stand-in for a native VPN tunnel: a handshake with the credentials' server, counted as traffic,
- * reported to the transport's listeners with its route and its close. linkUp = false is a network
- * that fails; answering = false a server that never answers; fail() a link lost while connected.
- */
 public class Tunnel implements DelegatingTransport.Delegate {
     public static volatile boolean linkUp = true;
     public static volatile boolean answering = true;

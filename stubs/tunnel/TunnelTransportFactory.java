@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native tunnels ("hydra", "openvpn_tcp", "openvpn_udp"): each is a Tunnel run
+ * through a DelegatingTransport on the transport's thread.
+ */
 package tunnel;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import network.EventSink;
 import scheduling.TaskExecutor;
 import transport.TransportFactory;
 
-/**
- * Stand-in for the native tunnels ("hydra", "openvpn_tcp", "openvpn_udp"): each is a Tunnel run
- * through a DelegatingTransport on the transport's thread.
- */
 public class TunnelTransportFactory implements TransportFactory {
     @Override
     public BaseVpnTransport create(Context context, TaskExecutor executor, EventSink eventSink, EventSink statusSink) {
