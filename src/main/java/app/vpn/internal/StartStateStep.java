@@ -2,7 +2,6 @@ package app.vpn.internal;
 
 import bolts.Continuation;
 import bolts.Task;
-import session.Session;
 
 /**
  * Opens the session and asks for the VPN permission next; a failed state check passes on.
@@ -17,8 +16,7 @@ public final class StartStateStep implements Continuation {
     @Override
     public Object then(Task task) {
         if (!task.isFaulted() && !task.isCancelled()) {
-            service.session = new Session(service.sessionFactory.stored);
-            service.sessionManager.session = service.session;
+            service.sessionManager.update(service.sessionFactory.stored);
             service.setState(VpnState.CONNECTING_PERMISSIONS, false);
         }
         return task;
