@@ -1,8 +1,6 @@
 package app.vpn.internal;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import bolts.Task;
 import callbacks.StateCallback;
 import errors.VpnException;
 
@@ -11,7 +9,6 @@ import errors.VpnException;
  */
 public class RemoteCallback implements StateCallback {
     public final StateCallback callback;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public RemoteCallback(StateCallback callback) {
         this.callback = callback;
@@ -19,7 +16,7 @@ public class RemoteCallback implements StateCallback {
 
     @Override
     public void onComplete() {
-        handler.post(callback::onComplete);
+        Task.UI_THREAD_EXECUTOR.execute(callback::onComplete);
     }
 
     @Override
@@ -28,6 +25,6 @@ public class RemoteCallback implements StateCallback {
     }
 
     public void onError(ExceptionContainer container) {
-        handler.post(() -> callback.onError(container.error));
+        Task.UI_THREAD_EXECUTOR.execute(() -> callback.onError(container.error));
     }
 }
