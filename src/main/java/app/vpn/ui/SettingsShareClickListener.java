@@ -62,13 +62,11 @@ public final class SettingsShareClickListener implements View.OnClickListener
         }
         else
         {
-            try
+            try (FileOutputStream fos = new FileOutputStream(File_Path))
             {
                 // A failed write is only logged; sharing still goes ahead with the same file URI.
-                FileOutputStream fos = new FileOutputStream(File_Path);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             }
             catch (Exception e)
             {
