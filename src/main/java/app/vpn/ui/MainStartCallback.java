@@ -41,19 +41,19 @@ public class MainStartCallback implements SessionCallback<Boolean>
             LinkedList<String> bypassDomains = new LinkedList<>();
             bypassDomains.add("*wtfismyip.com");
             VpnClient vpnClient = VPN_MyApplication.sdk.vpn();
-            SessionConfig.b builder = new SessionConfig.b();
-            builder.d = "m_ui";
+            SessionConfig.Builder builder = new SessionConfig.Builder();
+            builder.reason = "m_ui";
             // clear() runs first, so the list holds only these three transport names.
-            builder.o.clear();
-            builder.o.addAll(fallbackTransport);
-            builder.i = "hydra";
+            builder.fallbackTransports.clear();
+            builder.fallbackTransports.addAll(fallbackTransport);
+            builder.transport = "hydra";
             // This is the country chosen on the main screen; ServerSwitchCallback resets it to an
             // empty string on error.
-            builder.b(activity.countryCode);
+            builder.virtualLocation(activity.countryCode);
             Map<String, Object> extras = Collections.emptyMap();
             TrafficRule bypassRule = new TrafficRule("bypass", extras, bypassDomains);
-            builder.b.add(bypassRule);
-            SessionConfig config = builder.a();
+            builder.trafficRules.add(bypassRule);
+            SessionConfig config = builder.build();
             ConnectionStateCallback callback2 = new ConnectionStateCallback(this);
             ((DefaultVpnClient) vpnClient).start(config, callback2);
         }

@@ -25,20 +25,20 @@ public class SessionConfig {
         return transport;
     }
 
-    public static class b {
-        public String d;
-        public final List<String> o = new ArrayList<>();
-        public String i;
-        public final List<TrafficRule> b = new ArrayList<>();
+    public static class Builder {
+        public String reason;
+        public final List<String> fallbackTransports = new ArrayList<>();
+        public String transport;
+        public final List<TrafficRule> trafficRules = new ArrayList<>();
         public String location;
 
-        public b b(String virtualLocation) {
+        public Builder virtualLocation(String virtualLocation) {
             location = virtualLocation;
             return this;
         }
 
-        public SessionConfig a() {
-            return new SessionConfig(d, i, new ArrayList<>(o), new ArrayList<>(b), location);
+        public SessionConfig build() {
+            return new SessionConfig(reason, transport, new ArrayList<>(fallbackTransports), new ArrayList<>(trafficRules), location);
         }
     }
 }

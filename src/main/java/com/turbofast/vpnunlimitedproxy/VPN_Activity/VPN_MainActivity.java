@@ -132,11 +132,11 @@ public class VPN_MainActivity extends Activity {
 
         @Override
         public void onSuccess(Boolean result) {
-            SessionConfig.b builder = new SessionConfig.b();
-            builder.d = "m_ui";
-            builder.i = "hydra";
-            builder.b(mainActivity.countryCode);
-            client().updateConfig(builder.a(), new ServerSwitchCallback(this));
+            SessionConfig.Builder builder = new SessionConfig.Builder();
+            builder.reason = "m_ui";
+            builder.transport = "hydra";
+            builder.virtualLocation(mainActivity.countryCode);
+            client().updateConfig(builder.build(), new ServerSwitchCallback(this));
         }
 
         @Override
