@@ -15,7 +15,7 @@ public class CredentialsSource {
     }
 
     public Bundle load(String country, Bundle extras) throws VpnException {
-        Bundle result = context.getContentResolver().call(CredentialsContentProvider.a(context), "get_credentials", country, extras);
+        Bundle result = context.getContentResolver().call(CredentialsContentProvider.uri(context), "get_credentials", country, extras);
         if (result == null || result.containsKey("error")) {
             throw new VpnException(result == null ? "No credentials" : result.getString("error"));
         }

@@ -10,7 +10,7 @@ public class TaskExecutor {
         thread.execute(task);
     }
 
-    public void f() {
+    public void shutdown() {
         thread.shutdownNow();
     }
 }

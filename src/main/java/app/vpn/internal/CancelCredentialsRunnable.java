@@ -21,6 +21,6 @@ public final class CancelCredentialsRunnable implements Runnable {
     @Override
     public final void run() {
         CredentialsSource owner = this.owner;
-        owner.context.getContentResolver().call(CredentialsContentProvider.a(owner.context), "cancel_credentials", null, Bundle.EMPTY);
+        owner.context.getContentResolver().call(CredentialsContentProvider.uri(owner.context), "cancel_credentials", null, Bundle.EMPTY);
     }
 }

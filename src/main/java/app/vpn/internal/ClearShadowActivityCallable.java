@@ -15,7 +15,7 @@ public final class ClearShadowActivityCallable implements Callable {
     @Override
     public final Object call() {
         // Only reads the shadow activity's pending result; the value is not used.
-        TaskCompletionSource<Void> pending = StartVPNServiceShadowActivity.i;
+        TaskCompletionSource<Void> pending = StartVPNServiceShadowActivity.pendingPermission;
         return null;
     }
 }

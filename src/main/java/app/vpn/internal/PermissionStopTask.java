@@ -20,7 +20,7 @@ public final class PermissionStopTask implements Continuation {
 
     @Override
     public Object then(Task task) {
-        TaskCompletionSource<Void> pending = StartVPNServiceShadowActivity.i;
+        TaskCompletionSource<Void> pending = StartVPNServiceShadowActivity.pendingPermission;
         service.logger.debug(null, "Stop while asking permission, keepRunning: %s", keepRunning);
         if (pending != null) {
             pending.trySetCancelled();

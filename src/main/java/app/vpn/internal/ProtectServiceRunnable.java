@@ -13,13 +13,13 @@ public final class ProtectServiceRunnable implements Runnable {
     }
 
     /**
-     * Starts j and passes its result to ServiceStateHandler on the default executor. The returned
-     * promise is not kept.
+     * Runs the start handler's permission check and passes its result to ServiceStateHandler on the
+     * thread that completes it. The returned task is not kept.
      */
     @Override
     public final void run() {
         AFVpnService vpnService = this.vpnService;
-        vpnService.j.start().continueWithTask(
+        vpnService.startHandler.start().continueWithTask(
                 new ServiceStateHandler(vpnService),
                 Runnable::run,
                 null

@@ -23,7 +23,7 @@ public final class ServiceStateHandler implements Continuation {
         } else if (new GetSessionCallable(service.binder).call() != null) {
             service.executor.execute(new StopSessionRunnable(service));
         } else {
-            service.u.onRestoreState(service.vpn.sessionFactory.savedState());
+            service.transport.onRestoreState(service.vpn.sessionFactory.savedState());
         }
         return task;
     }

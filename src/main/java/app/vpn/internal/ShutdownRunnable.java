@@ -10,7 +10,7 @@ public final class ShutdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.B.f();
+        this.service.transportExecutor.shutdown();
     }
 
     public ShutdownRunnable(AFVpnService service) {

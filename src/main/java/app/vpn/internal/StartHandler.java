@@ -30,7 +30,7 @@ public final class StartHandler {
             return Task.forResult(null);
         }
         TaskCompletionSource<Void> permission = new TaskCompletionSource<>();
-        StartVPNServiceShadowActivity.i = permission;
+        StartVPNServiceShadowActivity.pendingPermission = permission;
         context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).putExtras(extras)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return permission.getTask().onSuccess(task -> ClearShadowActivityCallable.INSTANCE.call());

@@ -13,11 +13,11 @@ public final class StopSessionRunnable implements Runnable {
     }
 
     /**
-     * Restarts transport u. Throws NullPointerException if u is unset.
+     * Restarts the service's transport. Throws NullPointerException if it is unset.
      */
     @Override
     public final void run() {
-        BaseVpnTransport transport = vpnService.u;
+        BaseVpnTransport transport = vpnService.transport;
         Objects.requireNonNull(transport);
         transport.restart();
     }

@@ -69,7 +69,7 @@ public class VpnCore {
         credentialsSource = new CredentialsSource(service);
         transportRegistry = new TransportRegistry(credentialsSource);
         ConnectionTracker tracker = new ConnectionTracker();
-        transport = new SwitchableTransport(new TransportContext(service), transportRegistry, service.connectionConfig, service.B,
+        transport = new SwitchableTransport(new TransportContext(service), transportRegistry, service.connectionConfig, service.transportExecutor,
                 event -> {
                     for (TransportStateListener listener : listenerRegistry.listeners) {
                         listener.onStateChanged(event);

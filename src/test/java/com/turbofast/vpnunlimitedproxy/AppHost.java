@@ -51,7 +51,7 @@ public final class AppHost {
         Backend.online = true;
         Tunnel.linkUp = true;
         Tunnel.answering = true;
-        StartVPNServiceShadowActivity.i = null;
+        StartVPNServiceShadowActivity.pendingPermission = null;
     }
 
     public VPN_MainActivity main() {

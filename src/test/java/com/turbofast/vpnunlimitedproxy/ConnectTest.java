@@ -80,7 +80,7 @@ public class ConnectTest {
         VPN_MainActivity.client().stop("m_ui", StateCallback.NO_OP);
         host.await(() -> "Error Connecting".equals(AppHost.toast()) && main.isIdle);
         CredentialsContentProvider provider = (CredentialsContentProvider) host.app.getContentResolver()
-                .acquireContentProviderClient(CredentialsContentProvider.a(host.app)).getLocalContentProvider();
+                .acquireContentProviderClient(CredentialsContentProvider.uri(host.app)).getLocalContentProvider();
         assertTrue(provider.request.isCancellationRequested());
         assertEquals(0, Prefs.getInt("countConnection", 0));
     }

@@ -126,10 +126,10 @@ public class ServiceTest {
         host.await(() -> count("transport_state CONNECTED") == 2 && count("transport_state DISCONNECTED") == 1);
         AFVpnService again = Robolectric.buildService(AFVpnService.class, new Intent(VpnService.SERVICE_INTERFACE))
                 .create().startCommand(0, 1).get();
-        host.await(() -> again.u.current != null);
-        assertEquals("tunnel", again.u.getName());
+        host.await(() -> again.transport.current != null);
+        assertEquals("tunnel", again.transport.getName());
         again.onDestroy();
-        assertTrue(again.B.thread.isShutdown());
+        assertTrue(again.transportExecutor.thread.isShutdown());
     }
 
     @Test

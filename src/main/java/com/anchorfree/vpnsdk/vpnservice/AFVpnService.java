@@ -30,12 +30,12 @@ public class AFVpnService extends ServiceContext {
     public final ExecutorService thread = Executors.newSingleThreadExecutor();
     public final Executor executor = task -> thread.execute(new LoggingRunnable(this, task));
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public final TaskExecutor B = new TaskExecutor();
+    public final TaskExecutor transportExecutor = new TaskExecutor();
     public final ServiceCallbacks callbacks = new ServiceCallbacks(Task.UI_THREAD_EXECUTOR);
     public final TransportSource connectionConfig = new TransportSource(this, Task.BACKGROUND_EXECUTOR);
     public VpnCore vpn;
-    public SwitchableTransport u;
-    public StartHandler j;
+    public SwitchableTransport transport;
+    public StartHandler startHandler;
     public VpnComponents binder;
     public Supplier<SessionInfo> sessionProvider;
 
@@ -43,8 +43,8 @@ public class AFVpnService extends ServiceContext {
     public void onCreate() {
         super.onCreate();
         vpn = new VpnCore(this);
-        u = vpn.transport;
-        j = vpn.startHandler;
+        transport = vpn.transport;
+        startHandler = vpn.startHandler;
         binder = new VpnComponents(this, vpn);
         sessionProvider = () -> vpn.session;
     }

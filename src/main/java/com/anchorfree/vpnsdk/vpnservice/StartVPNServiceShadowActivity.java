@@ -9,10 +9,10 @@ import bolts.TaskCompletionSource;
 import errors.VpnException;
 
 /**
- * Asks the user for the VPN permission and hands the answer to the pending start in i.
+ * Asks the user for the VPN permission and hands the answer to the pending start.
  */
 public class StartVPNServiceShadowActivity extends Activity {
-    public static TaskCompletionSource<Void> i;
+    public static TaskCompletionSource<Void> pendingPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class StartVPNServiceShadowActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (i != null) {
+        if (pendingPermission != null) {
             if (resultCode == RESULT_OK) {
-                i.trySetResult(null);
+                pendingPermission.trySetResult(null);
             } else {
-                i.trySetError(new VpnException("VPN permission denied"));
+                pendingPermission.trySetError(new VpnException("VPN permission denied"));
             }
         }
         finish();

@@ -18,7 +18,7 @@ import backend.Backend;
 public class CredentialsContentProvider extends ContentProvider {
     public CancellationTokenSource request = new CancellationTokenSource();
 
-    public static Uri a(Context context) {
+    public static Uri uri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".credentials");
     }
 
