@@ -14,11 +14,11 @@ public final class ConnectAttemptTask implements Continuation {
   public final String transportName;
   public final ConnectionRequest profile;
   public final Bundle options;
-  public final CancellationToken listener;
+  public final CancellationToken token;
   public ConnectAttemptTask(VpnCore manager, String hostname, String transportName,
-      ConnectionRequest profile, Bundle options, CancellationToken listener) {
+      ConnectionRequest profile, Bundle options, CancellationToken token) {
     this.manager = manager; this.hostname = hostname; this.transportName = transportName;
-    this.profile = profile; this.options = options; this.listener = listener;
+    this.profile = profile; this.options = options; this.token = token;
   }
   /**
    * The incoming task is ignored. The connect always runs.
@@ -26,6 +26,6 @@ public final class ConnectAttemptTask implements Continuation {
   public final Object then(Task task) {
     return
         manager.transportRegistry.connect(manager.transport, hostname, transportName,
-            manager.service.connectionConfig, profile, options, false, listener);
+            manager.service.connectionConfig, profile, options, false, token);
   }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public final class StartConnectionTask implements Continuation {
     public final VpnCore service;
     public final VpnConfig config;
-    public final CancellationToken callback;
+    public final CancellationToken token;
 
     @Override
     public final Object then(Task task) {
@@ -30,7 +30,7 @@ public final class StartConnectionTask implements Continuation {
         TaskCompletionSource completion = new TaskCompletionSource<>();
         // Cancelling the token cancels the pending connection.
         Runnable cancelAction = completion::trySetCancelled;
-        this.callback.register(cancelAction);
+        this.token.register(cancelAction);
         // A timeout of zero or less schedules nothing, so timeoutFuture stays null and no time
         // limit applies.
         ScheduledFuture timeoutFuture = timeout > 0
@@ -47,9 +47,9 @@ public final class StartConnectionTask implements Continuation {
         return completion.getTask();
     }
 
-    public StartConnectionTask(VpnCore service, VpnConfig config, CancellationToken callback) {
+    public StartConnectionTask(VpnCore service, VpnConfig config, CancellationToken token) {
         this.service = service;
         this.config = config;
-        this.callback = callback;
+        this.token = token;
     }
 }

@@ -20,23 +20,23 @@ public final class StartVpnTask implements Continuation {
 
     public final VpnCore vpnService;
     public final Bundle extras;
-    public final String requestId;
-    public final String token;
+    public final String virtualLocation;
+    public final String transportName;
     public final ConnectionRequest config;
     public final StateCallback listener;
 
     public StartVpnTask(
             VpnCore vpnService,
             Bundle extras,
-            String requestId,
-            String token,
+            String virtualLocation,
+            String transportName,
             ConnectionRequest config,
             StateCallback listener
     ) {
         this.vpnService = vpnService;
         this.extras = extras;
-        this.requestId = requestId;
-        this.token = token;
+        this.virtualLocation = virtualLocation;
+        this.transportName = transportName;
         this.config = config;
         this.listener = listener;
     }
@@ -46,22 +46,22 @@ public final class StartVpnTask implements Continuation {
      * returns null, so the outcome reaches callers only through the listener.
      */
     @Override
-    public final Object then(Task vpnConfig) {
+    public final Object then(Task task) {
         Capture credentialsResult;
-        CancellationToken vpnRequest;
+        CancellationToken token;
         VpnCore vpnService = this.vpnService;
         Bundle extras = this.extras;
-        String requestId = this.requestId;
-        String token = this.token;
+        String virtualLocation = this.virtualLocation;
+        String transportName = this.transportName;
         ConnectionRequest config = this.config;
         StateCallback listener = this.listener;
         // The previous step must resolve to a CancellationToken. A null result throws
         // NullPointerException here, before any cancel hook is registered.
-        vpnRequest = (CancellationToken) vpnConfig.getResult();
-        Objects.requireNonNull(vpnRequest);
+        token = (CancellationToken) task.getResult();
+        Objects.requireNonNull(token);
         CredentialsSource credentialsSource = vpnService.credentialsSource;
         // Cancelling the request also calls the credentials provider's cancel method.
-        vpnRequest.register(new CancelCredentialsRunnable(credentialsSource));
+        token.register(new CancelCredentialsRunnable(credentialsSource));
         // Shared by CredentialsCompletion and NotifyStartedTask, so the last step can see the
         // credentials outcome.
         credentialsResult = new Capture<>();
@@ -70,17 +70,17 @@ public final class StartVpnTask implements Continuation {
         // step is skipped once an earlier step faults or is cancelled.
         Task attemptTask = Task.forResult(vpnService.stateHolder.getState())
                 .continueWith(
-                        new CheckStateStep(vpnService, vpnRequest),
+                        new CheckStateStep(vpnService, token),
                         vpnService.executor,
-                        vpnRequest
+                        token
                 )
                 .continueWithTask(new StartStateStep(vpnService), executor, null)
-                .onSuccessTask(new DelegateStartTask(vpnService, extras, vpnRequest), executor, null)
-                .onSuccessTask(new ConnectAttemptTask(vpnService, requestId, token, config, extras, vpnRequest), executor, null);
+                .onSuccessTask(new DelegateStartTask(vpnService, extras, token), executor, null)
+                .onSuccessTask(new ConnectAttemptTask(vpnService, virtualLocation, transportName, config, extras, token), executor, null);
         Task credentialsTask = attemptTask.continueWithTask(
                 new GuardedContinuation(
                         attemptTask,
-                        vpnRequest,
+                        token,
                         new CredentialsCompletion(vpnService, credentialsResult)
                 ),
                 vpnService.executor,
@@ -92,8 +92,8 @@ public final class StartVpnTask implements Continuation {
                 .continueWithTask(
                         new GuardedContinuation(
                                 credentialsTask,
-                                vpnRequest,
-                                new ConnectTask(vpnService, vpnRequest)
+                                token,
+                                new ConnectTask(vpnService, token)
                         ),
                         vpnService.executor,
                         null
@@ -103,8 +103,8 @@ public final class StartVpnTask implements Continuation {
                         vpnService.executor,
                         null
                 )
-                .onSuccessTask(new ReportConnectStep(vpnService, requestId, extras), executor, null)
-                .continueWith(new NotifyStartedTask(vpnService, extras, token, credentialsResult), vpnService.executor, null);
+                .onSuccessTask(new ReportConnectStep(vpnService, virtualLocation, extras), executor, null)
+                .continueWith(new NotifyStartedTask(vpnService, extras, transportName, credentialsResult), vpnService.executor, null);
         return null;
     }
 }
