@@ -20,7 +20,7 @@ public final class AfterStopTask implements Continuation {
     public final VpnCore service;
     public final boolean keepRunning;
     public final String action;
-    public final StateCallback config;
+    public final StateCallback callback;
     public final Exception error;
 
     @Override
@@ -36,7 +36,7 @@ public final class AfterStopTask implements Continuation {
                 Objects.requireNonNull(sessionManager);
                 sessionManager.close(true);
                 this.service.pendingStart = null;
-                return this.service.stopVpn(this.action, this.config, this.error, false);
+                return this.service.stopVpn(this.action, this.callback, this.error, false);
             } else if (this.keepRunning) {
                 return Task.forError(VpnException.vpnStopCanceled());
             } else {
@@ -52,11 +52,11 @@ public final class AfterStopTask implements Continuation {
         return task;
     }
 
-    public AfterStopTask(VpnCore service, boolean keepRunning, String action, StateCallback config, Exception error) {
+    public AfterStopTask(VpnCore service, boolean keepRunning, String action, StateCallback callback, Exception error) {
         this.service = service;
         this.keepRunning = keepRunning;
         this.action = action;
-        this.config = config;
+        this.callback = callback;
         this.error = error;
     }
 }

@@ -26,6 +26,6 @@ public final class ConnectAttemptTask implements Continuation {
   public final Object then(Task task) {
     return
         manager.transportRegistry.connect(manager.transport, hostname, transportName,
-            manager.service.connectionConfig, profile, options, false, token);
+            manager.service.transportSource, profile, options, false, token);
   }
 }

@@ -18,11 +18,11 @@ public final class ConnectResultHandler implements Continuation {
      * cancellation, calls onComplete because only isFaulted is checked.
      */
     @Override
-    public final Object then(Task greeting) {
+    public final Object then(Task task) {
         RemoteCallback owner = this.owner;
-        if (greeting.isFaulted()) {
+        if (task.isFaulted()) {
             owner.onError(new ExceptionContainer(
-                    VpnException.cast(greeting.getError())
+                    VpnException.cast(task.getError())
             ));
         } else {
             owner.onComplete();

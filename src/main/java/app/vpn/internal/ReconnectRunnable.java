@@ -19,8 +19,8 @@ public class ReconnectRunnable implements StateCallback {
     this.reportFailure = reportFailure;
   }
 
-  @Override public void onError(VpnException state) {
-    manager.logger.error(state, "");
+  @Override public void onError(VpnException error) {
+    manager.logger.error(error, "");
   }
 
   @Override public void onComplete() {

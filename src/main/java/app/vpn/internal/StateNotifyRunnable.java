@@ -9,12 +9,12 @@ import network.Options;
  * this.
  */
 public final class StateNotifyRunnable implements Runnable {
-  public StateNotifyRunnable(DelegatingTransport transport, TransportFactory listener,
-      Options state) {
-    owner = transport; this.listener = listener; this.state = state;
+  public StateNotifyRunnable(DelegatingTransport transport, TransportFactory factory,
+      Options options) {
+    owner = transport; this.factory = factory; this.options = options;
   }
-  public final void run() { owner.delegate.startTransport(listener, state); }
+  public final void run() { owner.delegate.startTransport(factory, options); }
   public final DelegatingTransport owner;
-  public final TransportFactory listener;
-  public final Options state;
+  public final TransportFactory factory;
+  public final Options options;
 }

@@ -39,9 +39,9 @@ public class SwitchableTransport extends BaseVpnTransport {
   public static final Logger logger = new Logger("SwitchableTransport");
 
   public final TransportContext transportContext;
-  public TransportRegistry config;
+  public TransportRegistry registry;
   public final TaskExecutor executor;
-  public final TransportSource requestConfig;
+  public final TransportSource transportSource;
   public final EventSink eventSink;
   public final EventSink statusSink;
 
@@ -111,10 +111,10 @@ public class SwitchableTransport extends BaseVpnTransport {
    */
   @Override public void onRestoreState(Bundle extras) {
     try {
-      TransportSelection select = config.readSelection(extras);
-      Task restartFuture = Task.call(new TransportListFetch(requestConfig), requestConfig.executor);
-      restartFuture.waitForCompletion();
-      List<TransportDescriptor> list = (List<TransportDescriptor>) restartFuture.getResult();
+      TransportSelection select = registry.readSelection(extras);
+      Task listTask = Task.call(new TransportListFetch(transportSource), transportSource.executor);
+      listTask.waitForCompletion();
+      List<TransportDescriptor> list = (List<TransportDescriptor>) listTask.getResult();
       if (list != null) {
         for (TransportDescriptor transport : list) {
           if (transport.getName().equals(select.getSessionConfig().getTransport())) {
@@ -149,7 +149,7 @@ public class SwitchableTransport extends BaseVpnTransport {
    */
   @Override public void start(VpnConfig config, TransportRequest request)
       throws InvalidTransportException, VpnException {
-    selectTransport(this.config.json.fromJson(config.extras.getString("extra:transportid"),
+    selectTransport(registry.json.fromJson(config.extras.getString("extra:transportid"),
         TransportDescriptor.class));
     if (current != null) {
       current.start(config, request);
@@ -188,13 +188,13 @@ public class SwitchableTransport extends BaseVpnTransport {
     }
   }
 
-  public SwitchableTransport(TransportContext transportContext, TransportRegistry config,
-      TransportSource requestConfig, TaskExecutor executor, EventSink eventSink,
+  public SwitchableTransport(TransportContext transportContext, TransportRegistry registry,
+      TransportSource transportSource, TaskExecutor executor, EventSink eventSink,
       EventSink statusSink) {
     this.transportContext = transportContext;
-    this.config = config;
+    this.registry = registry;
     this.executor = executor;
-    this.requestConfig = requestConfig;
+    this.transportSource = transportSource;
     this.eventSink = eventSink;
     this.statusSink = statusSink;
   }

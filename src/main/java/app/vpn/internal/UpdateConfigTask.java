@@ -19,8 +19,8 @@ import session.SessionManager;
  */
 public final class UpdateConfigTask implements Continuation {
     public final VpnCore service;
-    public final String sessionId;
-    public final String newConfigId;
+    public final String virtualLocation;
+    public final String transportName;
     public final ConnectionRequest configBundle;
     public final Bundle extras;
 
@@ -32,7 +32,7 @@ public final class UpdateConfigTask implements Continuation {
         if (state == VpnState.CONNECTED) {
             // The session config is built, stored and passed to sessionManager, in that order.
             // Only then does the transport get the VpnConfig taken from task.
-            SessionConfig sessionConfig = this.service.sessionFactory.create(this.sessionId, this.newConfigId,
+            SessionConfig sessionConfig = this.service.sessionFactory.create(this.virtualLocation, this.transportName,
                     this.configBundle, this.extras, this.service.stateHolder.connectionSettings);
             this.service.sessionFactory.store(sessionConfig);
             SessionManager sessionManager = this.service.sessionManager;
@@ -49,11 +49,11 @@ public final class UpdateConfigTask implements Continuation {
         return null;
     }
 
-    public UpdateConfigTask(VpnCore service, String sessionId, String newConfigId, ConnectionRequest configBundle,
+    public UpdateConfigTask(VpnCore service, String virtualLocation, String transportName, ConnectionRequest configBundle,
                             Bundle extras) {
         this.service = service;
-        this.sessionId = sessionId;
-        this.newConfigId = newConfigId;
+        this.virtualLocation = virtualLocation;
+        this.transportName = transportName;
         this.configBundle = configBundle;
         this.extras = extras;
     }

@@ -69,7 +69,7 @@ public class VpnCore {
         credentialsSource = new CredentialsSource(service);
         transportRegistry = new TransportRegistry(credentialsSource);
         ConnectionTracker tracker = new ConnectionTracker();
-        transport = new SwitchableTransport(new TransportContext(service), transportRegistry, service.connectionConfig, service.transportExecutor,
+        transport = new SwitchableTransport(new TransportContext(service), transportRegistry, service.transportSource, service.transportExecutor,
                 event -> {
                     for (TransportStateListener listener : listenerRegistry.listeners) {
                         listener.onStateChanged(event);
@@ -126,7 +126,7 @@ public class VpnCore {
     }
 
     public Task updateConfig(String virtualLocation, String transportName, ConnectionRequest request, Bundle extras) {
-        return transportRegistry.connect(transport, virtualLocation, transportName, service.connectionConfig, request, extras,
+        return transportRegistry.connect(transport, virtualLocation, transportName, service.transportSource, request, extras,
                         false, connection.cancellationSource.getToken())
                 .onSuccess(new UpdateConfigTask(this, virtualLocation, transportName, request, extras), executor);
     }

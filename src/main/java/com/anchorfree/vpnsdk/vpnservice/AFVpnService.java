@@ -32,7 +32,7 @@ public class AFVpnService extends ServiceContext {
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     public final TaskExecutor transportExecutor = new TaskExecutor();
     public final ServiceCallbacks callbacks = new ServiceCallbacks(Task.UI_THREAD_EXECUTOR);
-    public final TransportSource connectionConfig = new TransportSource(this, Task.BACKGROUND_EXECUTOR);
+    public final TransportSource transportSource = new TransportSource(this, Task.BACKGROUND_EXECUTOR);
     public VpnCore vpn;
     public SwitchableTransport transport;
     public StartHandler startHandler;
