@@ -1,7 +1,5 @@
 package app.vpn.internal;
 
-import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-
 import callbacks.StateCallback;
 
 import errors.VpnException;
@@ -27,8 +25,6 @@ public final class ConnectCompletion implements Continuation {
     @Override
     public final Object then(Task result) {
         Task result2;
-        VpnCore vpnService = this.vpnService;
-        StateCallback listener = this.listener;
         if (result.isFaulted()) {
             // The listener is passed into the error callback here rather than being called
             // directly.
@@ -36,17 +32,17 @@ public final class ConnectCompletion implements Continuation {
                     VpnException.cast(result.getError()),
                     new ForwardingListener(vpnService, listener)
             );
-            ((AFVpnService) vpnService.host).stopForeground(true);
+            vpnService.host.stopForeground(true);
             result2 = result;
         } else if (result.isCancelled()) {
             VpnException t = VpnException.vpnConnectCanceled();
             listener.onError(t);
-            ((AFVpnService) vpnService.host).stopForeground(true);
+            vpnService.host.stopForeground(true);
             result2 = Task.forError(t);
         } else {
             // On success, foreground is stopped before listener.onComplete() fires.
             result2 = result;
-            ((AFVpnService) vpnService.host).stopForeground(true);
+            vpnService.host.stopForeground(true);
             listener.onComplete();
         }
         return result2;

@@ -19,7 +19,6 @@ public final class ConnectResultHandler implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        RemoteCallback owner = this.owner;
         if (task.isFaulted()) {
             owner.onError(new ExceptionContainer(
                     VpnException.cast(task.getError())

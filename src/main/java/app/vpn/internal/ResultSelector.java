@@ -12,12 +12,11 @@ public final class ResultSelector implements Continuation {
     }
 
     /**
-     * Always returns a faulted promise, using result's error if it faulted and otherwise the
+     * Always returns a faulted task, using result's error if it faulted and otherwise the
      * stored task's error.
      */
     @Override
     public final Object then(Task result) {
-        Task task = this.task;
         return Task.forError(result.isFaulted() ? result.getError() : task.getError());
     }
 }

@@ -49,12 +49,6 @@ public final class StartVpnTask implements Continuation {
     public final Object then(Task task) {
         Capture credentialsResult;
         CancellationToken token;
-        VpnCore vpnService = this.vpnService;
-        Bundle extras = this.extras;
-        String virtualLocation = this.virtualLocation;
-        String transportName = this.transportName;
-        ConnectionRequest config = this.config;
-        StateCallback listener = this.listener;
         // The previous step must resolve to a CancellationToken. A null result throws
         // NullPointerException here, before any cancel hook is registered.
         token = (CancellationToken) task.getResult();
