@@ -1,5 +1,6 @@
 package app.vpn.internal;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
@@ -80,7 +81,7 @@ public class VpnCore {
         connection = new ConnectionController(tracker);
         sessionManager = new SessionManager(this, new ExecutingListener(executor, tracker));
         sessionHolder = sessionManager;
-        sessionFactory = new SessionFactory(service.getSharedPreferences("vpn_sdk", 0), transportRegistry.json);
+        sessionFactory = new SessionFactory(service.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE), transportRegistry.json);
         transportListener = service.callbacks;
         eventListener = new AsyncListener(state -> tracker.track("transport_state", state), executor);
     }

@@ -39,7 +39,7 @@ public final class SettingsEmailClickListener implements View.OnClickListener
         {
             e.printStackTrace();
             // Only a missing target app is reported to the user here.
-            Toast.makeText(activity, "Gmail app not found on this device", 1).show();
+            Toast.makeText(activity, "Gmail app not found on this device", Toast.LENGTH_LONG).show();
         }
     }
 

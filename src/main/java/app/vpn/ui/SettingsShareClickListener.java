@@ -53,7 +53,7 @@ public final class SettingsShareClickListener implements View.OnClickListener
             // cover this folder, or getUriForFile throws.
             contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", File_Path);
             intent1 = new Intent("android.intent.action.SEND");
-            intent1.setFlags(268435456);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("android.intent.extra.TEXT", "Check Out This Amazing App At : \n" +
                     "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             intent1.putExtra("android.intent.extra.STREAM", contentUri);
@@ -76,7 +76,7 @@ public final class SettingsShareClickListener implements View.OnClickListener
             contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", File_Path);
 
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.intent.extra.TEXT", "Check Out This Amazing App At : \n" +
                     "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             intent.putExtra("android.intent.extra.STREAM", contentUri);
